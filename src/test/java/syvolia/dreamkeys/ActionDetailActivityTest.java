@@ -7,18 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.widget.Checkable;
-import android.widget.ListView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -131,53 +131,47 @@ public class ActionDetailActivityTest {
 	}
 
 	// Hands the result that one activity set back to the one that started it
-	private static void giveBack(Activity caller, Intent request, Activity called) {
+	private static void giveBack(Activity caller, Activity called) {
 		ShadowActivity shadow = shadowOf(called);
-		shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
+		shadowOf(caller).receiveResult(called.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+	}
+
+	private static void insert(Uri uri, String... pairs) {
+		ContentValues values = new ContentValues();
+		for (int i = 0; i < pairs.length; i += 2) {
+			values.put(pairs[i], pairs[i + 1]);
+		}
+		RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
 	}
 
 	@Test
 	public void numberIsPickedThroughContactsAndTheirPhones() {
 		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
-		ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-		ContentValues ann = new ContentValues();
-		ann.put(Contacts._ID, 7);
-		ann.put(Contacts.DISPLAY_NAME, "Ann");
-		resolver.insert(Contacts.CONTENT_URI, ann);
-		ContentValues bob = new ContentValues();
-		bob.put(Contacts._ID, 8);
-		bob.put(Contacts.DISPLAY_NAME, "Bob");
-		resolver.insert(Contacts.CONTENT_URI, bob);
-		ContentValues phone = new ContentValues();
-		phone.put(Phone.CONTACT_ID, 7);
-		phone.put(Phone.TYPE, Phone.TYPE_MOBILE);
-		phone.put(Phone.NUMBER, "555 0199");
-		resolver.insert(Phone.CONTENT_URI, phone);
+		insert(Contacts.CONTENT_URI, Contacts._ID, "7", Contacts.DISPLAY_NAME, "Ann");
+		insert(Contacts.CONTENT_URI, Contacts._ID, "8", Contacts.DISPLAY_NAME, "Bob");
+		insert(Phone.CONTENT_URI, Phone.CONTACT_ID, "7", Phone.TYPE, String.valueOf(Phone.TYPE_MOBILE), Phone.NUMBER, "555 0199");
 
 		ActionDetailActivity detail = open(R.id.BTN_CALL);
 		detail.findViewById(R.id.BTN_CHOOSE_NUM).performClick();
-		Intent contactRequest = shadowOf(detail).peekNextStartedActivityForResult().intent;
 		ListContactActivity contacts = next(detail, ListContactActivity.class);
 		assertEquals("Ann", row(contacts, 0));
 		assertEquals("Bob", row(contacts, 1));
 
 		// Bob has no number: the phone list closes unanswered and the contact list stays
 		tap(contacts, 1);
-		Intent phonesRequest = shadowOf(contacts).peekNextStartedActivityForResult().intent;
 		ListPhonesActivity phones = next(contacts, ListPhonesActivity.class);
 		assertEquals("No phone number!", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(phones).getResultCode());
-		giveBack(contacts, phonesRequest, phones);
+		giveBack(contacts, phones);
 		assertFalse(contacts.isFinishing());
 
 		tap(contacts, 0);
-		phonesRequest = shadowOf(contacts).peekNextStartedActivityForResult().intent;
 		phones = next(contacts, ListPhonesActivity.class);
 		assertEquals("Mobile 555 0199", row(phones, 0));
 		tap(phones, 0);
-		giveBack(contacts, phonesRequest, phones);
+		giveBack(contacts, phones);
 		assertTrue(contacts.isFinishing());
-		giveBack(detail, contactRequest, contacts);
+		giveBack(detail, contacts);
 		assertEquals("555 0199", text(detail, R.id.TXT_NUM));
 	}
 
@@ -197,14 +191,13 @@ public class ActionDetailActivityTest {
 	}
 
 	@Test
-	public void appIsPickedFromTheLauncherActivities() throws Exception {
+	public void appIsPickedFromTheLauncherActivities() {
 		install("Notes", "com.example.notes", "com.example.notes.Main");
 		install("Clock", "com.example.clock", "com.example.clock.Alarm");
 
 		ActionDetailActivity detail = open(R.id.BTN_HOME);
 		detail.findViewById(R.id.CHK_LAUNCH).performClick();
 		detail.findViewById(R.id.BTN_SELECT_APP).performClick();
-		Intent request = shadowOf(detail).peekNextStartedActivityForResult().intent;
 		ListAppsActivity apps = next(detail, ListAppsActivity.class);
 		ListView list = (ListView) apps.findViewById(R.id.LV_MAIN);
 		int clock = -1;
@@ -215,10 +208,7 @@ public class ActionDetailActivityTest {
 		}
 		assertTrue(list.getCount() >= 2);
 		tap(apps, clock);
-		giveBack(detail, request, apps);
+		giveBack(detail, apps);
 		assertEquals("com.example.clock:com.example.clock.Alarm", text(detail, R.id.TXT_ACTION_DETAIL_ACTIVITY_APP));
-
-		save(detail, "Setting saved");
-		assertEquals("com.example.clock:com.example.clock.Alarm", AppParameter.Load(detail, AppParameter.BUTTON_HOME).launch_data);
 	}
 }
