@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ButtonActionTest {
@@ -62,8 +63,8 @@ public class ButtonActionTest {
 		return shadowOf(app).getNextStartedActivity();
 	}
 
-	private boolean vibrated() {
-		return shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
+	private ShadowVibrator vibrator() {
+		return shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
 	}
 
 	@Test
@@ -118,7 +119,7 @@ public class ButtonActionTest {
 		press("android.intent.action.CALL_BUTTON");
 		assertEquals("Dreamkeys: No action is set for this button", ShadowToast.getTextOfLatestToast());
 		assertNull(started());
-		assertFalse(vibrated());
+		assertFalse(vibrator().isVibrating());
 	}
 
 	@Test
@@ -131,20 +132,19 @@ public class ButtonActionTest {
 		assertEquals("Dreamkeys: Failed to make the call", ShadowToast.getTextOfLatestToast());
 		press(Intent.ACTION_MAIN);
 		assertEquals("Dreamkeys: Failed to launch the application", ShadowToast.getTextOfLatestToast());
-		assertFalse(vibrated());
+		assertFalse(vibrator().isVibrating());
 	}
 
 	@Test
 	public void vibratesAfterAStartedActionOnlyWhenSet() throws Exception {
 		store(AppParameter.BUTTON_CALL, ButtonParameter.ACTION_TYPE_CALL_SB, "555 0100", false);
 		press("android.intent.action.CALL_BUTTON");
-		assertFalse(vibrated());
+		assertFalse(vibrator().isVibrating());
 
 		store(AppParameter.BUTTON_CALL, ButtonParameter.ACTION_TYPE_CALL_SB, "555 0100", true);
 		press("android.intent.action.CALL_BUTTON");
-		assertTrue(vibrated());
-		Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
-		assertArrayEquals(new long[] { 0, 100, 50, 100, 50, 100 }, shadowOf(vibrator).getPattern());
-		assertEquals(-1, shadowOf(vibrator).getRepeat());
+		assertTrue(vibrator().isVibrating());
+		assertArrayEquals(new long[] { 0, 100, 50, 100, 50, 100 }, vibrator().getPattern());
+		assertEquals(-1, vibrator().getRepeat());
 	}
 }
