@@ -28,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
 	@Test
-	@SuppressWarnings("unchecked")
 	public void start() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -36,7 +35,7 @@ public class Launcher {
 		ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
 		intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
 		Activity activity = Robolectric.buildActivity(
-				(Class<? extends Activity>) Class.forName(info.activityInfo.name), intent).setup().get();
+				Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
 
 		View screen = activity.getWindow().getDecorView();
 		printTexts(screen);

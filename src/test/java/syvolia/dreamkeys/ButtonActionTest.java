@@ -46,7 +46,7 @@ public class ButtonActionTest {
 	}
 
 	// Presses a button as the phone does: its intent resolves through the manifest
-	private Activity press(String action) throws Exception {
+	private void press(String action) throws Exception {
 		Intent intent = new Intent(action);
 		if (action.equals(Intent.ACTION_MAIN)) {
 			intent.addCategory(Intent.CATEGORY_HOME);
@@ -56,7 +56,6 @@ public class ButtonActionTest {
 		Activity activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
 				.setup().get();
 		assertTrue(activity.isFinishing());
-		return activity;
 	}
 
 	private Intent started() {
