@@ -23,7 +23,7 @@ public class PhoneContacts extends ContentProvider {
 		db.execSQL("CREATE TABLE contacts (" + Contacts._ID + " INTEGER PRIMARY KEY, "
 				+ Contacts.DISPLAY_NAME + " TEXT)");
 		db.execSQL("CREATE TABLE phones (" + Phone._ID + " INTEGER PRIMARY KEY, " + Phone.CONTACT_ID
-				+ " INTEGER, " + Phone.TYPE + " INTEGER, " + Phone.NUMBER + " TEXT)");
+				+ " INTEGER, " + Phone.TYPE + " INTEGER, " + Phone.LABEL + " TEXT, " + Phone.NUMBER + " TEXT)");
 		return true;
 	}
 

@@ -23,6 +23,7 @@ import java.util.List;
  */
 public class ListAppsActivity extends Activity {
 	ProgressDialog wait_dialog;
+	AsyncTask<Void, Void, ArrayList<HashMap<String, String>>> load_task;
 	ArrayList<HashMap<String, String>> m_activity_list = new ArrayList<HashMap<String, String>>();
 
 	@Override public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,14 @@ public class ListAppsActivity extends Activity {
 
 		// Querying and labeling packages runs off the UI thread. The progress dialog stays up
 		// until onPostExecute.
-		new LoadAppsTask().execute();
+		load_task = new LoadAppsTask().execute();
+	}
+
+	// A screen destroyed while loading, for example by a rotation, drops its task and its dialog
+	@Override protected void onDestroy() {
+		load_task.cancel(false);
+		wait_dialog.dismiss();
+		super.onDestroy();
 	}
 
 	private class LoadAppsTask extends AsyncTask<Void, Void, ArrayList<HashMap<String, String>>>{

@@ -25,6 +25,7 @@ import java.util.HashMap;
  */
 public class ListContactActivity extends Activity {
 	ProgressDialog wait_dialog;
+	AsyncTask<Void, Void, Void> load_task;
 
 	ArrayList<HashMap<String,String>> person_list_array = new ArrayList<HashMap<String,String>>(); 
 
@@ -38,7 +39,14 @@ public class ListContactActivity extends Activity {
 		wait_dialog = ProgressDialog.show(this, "", 
 				getString(R.string.LBL_LOADING) );
 
-		new LoadPersonTask().execute();
+		load_task = new LoadPersonTask().execute();
+	}
+
+	// A screen destroyed while loading, for example by a rotation, drops its task and its dialog
+	@Override protected void onDestroy() {
+		load_task.cancel(false);
+		wait_dialog.dismiss();
+		super.onDestroy();
 	}
 
 	/**

@@ -60,7 +60,7 @@ public class ListPhonesActivity extends Activity {
 
 			// getTypeLabel turns the numeric type into a localized label. The third argument is
 			// the text used for the custom type.
-			map.put("PhoneType", String.valueOf(ContactsContract.CommonDataKinds.Phone.getTypeLabel(getResources(), nType, "LOL")));
+			map.put("PhoneType", String.valueOf(ContactsContract.CommonDataKinds.Phone.getTypeLabel(getResources(), nType, phones_cursor.getString(phones_cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LABEL)))));
 			map.put("PhoneNumber", phones_cursor.getString(phones_cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
 			phone_list_array.add(map);
 		}  

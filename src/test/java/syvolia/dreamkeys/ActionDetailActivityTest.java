@@ -2,10 +2,12 @@ package syvolia.dreamkeys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
@@ -27,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +156,7 @@ public class ActionDetailActivityTest {
 		insert(Contacts.CONTENT_URI, Contacts._ID, "7", Contacts.DISPLAY_NAME, "Ann");
 		insert(Contacts.CONTENT_URI, Contacts._ID, "8", Contacts.DISPLAY_NAME, "Bob");
 		insert(Phone.CONTENT_URI, Phone.CONTACT_ID, "7", Phone.TYPE, String.valueOf(Phone.TYPE_MOBILE), Phone.NUMBER, "555 0199");
+		insert(Phone.CONTENT_URI, Phone.CONTACT_ID, "7", Phone.TYPE, String.valueOf(Phone.TYPE_CUSTOM), Phone.LABEL, "Cabin", Phone.NUMBER, "555 0142");
 
 		ActionDetailActivity detail = open(R.id.BTN_CALL);
 		detail.findViewById(R.id.BTN_CHOOSE_NUM).performClick();
@@ -168,11 +175,29 @@ public class ActionDetailActivityTest {
 		tap(contacts, 0);
 		phones = next(contacts, ListPhonesActivity.class);
 		assertEquals("Mobile 555 0199", row(phones, 0));
+		assertEquals("Cabin 555 0142", row(phones, 1));
 		tap(phones, 0);
 		giveBack(contacts, phones);
 		assertTrue(contacts.isFinishing());
 		giveBack(detail, contacts);
 		assertEquals("555 0199", text(detail, R.id.TXT_NUM));
+	}
+
+	@Test
+	public void contactListTurnedWhileLoadingShowsInTheNewScreen() {
+		Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+		insert(Contacts.CONTENT_URI, Contacts._ID, "7", Contacts.DISPLAY_NAME, "Ann");
+		PausedExecutorService loader = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(loader);
+		ActivityController<ListContactActivity> contacts = Robolectric.buildActivity(ListContactActivity.class).setup();
+		ListContactActivity turned = contacts.get();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		contacts.recreate();
+		assertFalse(loading.isShowing());
+		loader.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(((ListView) turned.findViewById(R.id.LV_MAIN)).getAdapter());
+		assertEquals("Ann", row(contacts.get(), 0));
 	}
 
 	private static void install(String label, String packageName, String activity) {
