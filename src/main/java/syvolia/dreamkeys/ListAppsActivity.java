@@ -37,7 +37,7 @@ public class ListAppsActivity extends Activity {
 		
 
 		// Querying and labeling packages runs off the UI thread. The progress dialog stays up
-		// until onPostExecute.
+		// until onPostExecute, or until onDestroy drops the task.
 		load_task = new LoadAppsTask().execute();
 	}
 
