@@ -53,19 +53,19 @@ public class SettingsActivity extends Activity
         case R.id.BTN_CALL:
         	// The button is identified only by this bare token carried as the intent data, so each
         	// token must stay unique per button.
-        	action_detail.setData(Uri.parse("CALL_BUTTON"));
+        	action_detail.setData(Uri.parse(AppParameter.BUTTON_CALL));
         	break;
         case R.id.BTN_CALL_LONG_PRESS:
-        	action_detail.setData(Uri.parse("CALL_BUTTON_LONG_PRESS"));
+        	action_detail.setData(Uri.parse(AppParameter.BUTTON_CALL_LONG_PRESS));
         	break;
         case R.id.BTN_HOME:
-        	action_detail.setData(Uri.parse("HOME_BUTTON"));
+        	action_detail.setData(Uri.parse(AppParameter.BUTTON_HOME));
         	break;
         case R.id.BTN_CAMERA:
-        	action_detail.setData(Uri.parse("CAMERA_BUTTON"));
+        	action_detail.setData(Uri.parse(AppParameter.BUTTON_CAMERA));
         	break;
         case R.id.BTN_SETTINGS_ACTIVITY_SEARCH_LONG_PRESS:
-        	action_detail.setData(Uri.parse("SEARCH_BUTTON_LONG_PRESS"));
+        	action_detail.setData(Uri.parse(AppParameter.BUTTON_SEARCH_LONG_PRESS));
         	break;
         }
         // Start the new ActionDetailActivity window with the necessary attribute in Intent.
