@@ -1,6 +1,7 @@
 package syvolia.dreamkeys;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -18,16 +19,16 @@ public class DefaultActionReceiver extends Activity {
 		String action = getIntent().getAction(); 
 		
 		// MAIN is treated as the home button. Any other action finishes without running anything.
-		if (action.equals("android.intent.action.CALL_BUTTON")) {
+		if (action.equals(Intent.ACTION_CALL_BUTTON)) {
 			Log.d("A", "Call button trigerred");
 			bp = AppParameter.Load(this, AppParameter.BUTTON_CALL);
-		} else if (action.equals("android.intent.action.VOICE_COMMAND")) {
+		} else if (action.equals(Intent.ACTION_VOICE_COMMAND)) {
 			Log.d("A", "Voice command trigerred");
 			bp = AppParameter.Load(this, AppParameter.BUTTON_CALL_LONG_PRESS);
-		} else if (action.equals("android.intent.action.SEARCH_LONG_PRESS")) {
+		} else if (action.equals(Intent.ACTION_SEARCH_LONG_PRESS)) {
 			Log.d("A", "Search button trigerred");
 			bp = AppParameter.Load(this, AppParameter.BUTTON_SEARCH_LONG_PRESS);
-		} else if (action.equals("android.intent.action.MAIN")) {
+		} else if (action.equals(Intent.ACTION_MAIN)) {
 			Log.d("A", "Home button trigerred");
 			bp = AppParameter.Load(this, AppParameter.BUTTON_HOME);
 		} else {
