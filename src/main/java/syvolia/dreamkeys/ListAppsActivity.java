@@ -77,7 +77,7 @@ public class ListAppsActivity extends Activity {
 		@Override
 		protected void onPostExecute(ArrayList<HashMap<String, String>> activity_list) {
 			//Add this content into the corresposding control
-			SimpleAdapter mSchedule = new SimpleAdapter(ListAppsActivity.this,
+			SimpleAdapter adapter = new SimpleAdapter(ListAppsActivity.this,
 					activity_list,//数据来源   
 					R.layout.list_item_text_only,//ListItem的XML实现   
 
@@ -88,7 +88,7 @@ public class ListAppsActivity extends Activity {
 
 			ListView listview = (ListView)findViewById(R.id.LV_MAIN);
 
-			listview.setAdapter(mSchedule);
+			listview.setAdapter(adapter);
 			listview.setOnItemClickListener(new myItemClickListener(ListAppsActivity.this));
 
 			// The list is swapped in here, together with the listener, so click positions index

@@ -80,7 +80,7 @@ public class ListContactActivity extends Activity {
 		}
 		@Override
 		protected void onPostExecute(Void params) {
-			SimpleAdapter mSchedule = new SimpleAdapter(ListContactActivity.this,
+			SimpleAdapter adapter = new SimpleAdapter(ListContactActivity.this,
 					person_list_array,//数据来源     
 					R.layout.list_item_text_only,//ListItem的XML实现     
 
@@ -91,7 +91,7 @@ public class ListContactActivity extends Activity {
 
 			ListView listview = (ListView)findViewById(R.id.LV_MAIN);  
 
-			listview.setAdapter(mSchedule);  
+			listview.setAdapter(adapter);  
 			listview.setOnItemClickListener(new myItemClickListener(ListContactActivity.this));
 
 			wait_dialog.dismiss();

@@ -66,7 +66,7 @@ public class ListPhonesActivity extends Activity {
 		}  
 		phones_cursor.close();
 
-		SimpleAdapter mSchedule = new SimpleAdapter(this,
+		SimpleAdapter adapter = new SimpleAdapter(this,
 				phone_list_array,//数据来源     
 				R.layout.list_item_title_content,//ListItem的XML实现   
 
@@ -76,7 +76,7 @@ public class ListPhonesActivity extends Activity {
 							R.id.LBL_LIST_ITEM_TITLE_CONTENT_CONTENT} 
 		);     
 
-		listview.setAdapter(mSchedule);  
+		listview.setAdapter(adapter);  
 		listview.setOnItemClickListener(new myItemClickListener(this));
 	}
 
