@@ -5,7 +5,7 @@ package syvolia.dreamkeys;
  */
 public class ButtonParameter {
 	//One of the string constants below
-	public String action_type = "";;
+	public String action_type = "";
 	
 	//Phone to dial
 	public String call_data = "";
